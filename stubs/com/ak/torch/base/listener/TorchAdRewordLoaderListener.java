@@ -1,0 +1,10 @@
+/* A stand-in for the Torch ad SDK, which is not served: only what ULQihooAdv calls, with no ad network behind it. */
+package com.ak.torch.base.listener;
+
+public interface TorchAdRewordLoaderListener extends TorchAdLoaderListener {
+	void onAdVideoPlay();
+
+	void onAdVideoStop();
+
+	void onAdClose(boolean isPlayCompletion);
+}
