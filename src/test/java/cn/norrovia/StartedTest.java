@@ -3,7 +3,6 @@ package cn.norrovia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -59,8 +58,7 @@ public abstract class StartedTest {
 	}
 
 	protected void closeAd() {
-		Dialog ad = ShadowDialog.getLatestDialog();
-		ad.dismiss();
+		ShadowDialog.getLatestDialog().dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
