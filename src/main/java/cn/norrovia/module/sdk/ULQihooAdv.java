@@ -33,6 +33,7 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 	private JsonObject videoJson;
 	private boolean isStopDispatch;
 	private TorchRenderRewardAdLoader videoAdLoader;
+	private Activity videoAdActivity;
 	private String videoId;
 	private TorchRenderInterstitialAdLoader interAdLoader;
 
@@ -69,8 +70,8 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 			public void run() {
 				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "ULQihooAdv", "video", "branchAdvRequest", ""));
 				isStopDispatch = ULTool.GetJsonValBoolean(videoJson, "isStopDispatch", false);
-				// Creates the loader only if init has not already done so, so videoAdLoader is
-				// non-null before isReady() below.
+				// Creates the loader if init has not done so for the game activity, so videoAdLoader
+				// is non-null before isReady() below.
 				preLoadVideo(NorroViaManager.getGameActivity());
 				if (videoAdLoader.isReady()) {
 					videoAdLoader.show();
@@ -91,9 +92,14 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 	}
 
 	private void preLoadVideo(Activity gameActivity) {
-		// Only one video loader is ever created; later calls do nothing, and that loader keeps the
-		// activity it was first given.
+		// One video loader at a time; a loader bound to another activity (the splash one) is
+		// released and replaced by one bound to the given activity.
+		if (videoAdLoader != null && videoAdActivity != gameActivity) {
+			videoAdLoader.destroy();
+			videoAdLoader = null;
+		}
 		if (videoAdLoader == null) {
+			videoAdActivity = gameActivity;
 			//创建视频广告
 			videoAdLoader = TorchAd.getRenderRewardAdLoader(gameActivity, new TorchAdSpace(videoId), new TorchAdRewordLoaderListener() {
 
@@ -167,6 +173,9 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 				// Read per request, unlike the video path, which keeps it in a field.
 				final boolean isStopDispatch = ULTool.GetJsonValBoolean(interJson, "isStopDispatch", false);
 				String interId = ULTool.getCopOrConfigString("s_sdk_adv_qihoo_interid", "");
+				if (interAdLoader != null) {
+					interAdLoader.destroy();
+				}
 				//创建插屏广告
 				interAdLoader = TorchAd.getRenderInterstitialAdLoader(NorroViaManager.getGameActivity(), new TorchAdSpace(interId), new TorchAdViewLoaderListener() {
 					//加载广告成功
