@@ -110,8 +110,8 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 				}
 
 				@Override
-				public void onAdLoadFailed(int i, String s) {
-					ULLog.e(TAG, "showVideoAdv----onAdLoadFailed:"+s);
+				public void onAdLoadFailed(int errorCode, String errorMsg) {
+					ULLog.e(TAG, "showVideoAdv----onAdLoadFailed:"+errorMsg);
 				}
 
 				@Override
