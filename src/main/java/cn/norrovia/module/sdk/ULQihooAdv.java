@@ -68,7 +68,7 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "ULQihooAdv", "video", "branchAdvRequest", ""));
+				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("3", "ULQihooAdv", "video", "branchAdvRequest", ""));
 				isStopDispatch = ULTool.GetJsonValBoolean(videoJson, "isStopDispatch", false);
 				// Creates the loader if init has not done so for the game activity, so videoAdLoader
 				// is non-null before isReady() below.
@@ -106,7 +106,7 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 
 				@Override
 				public void onAdLoadSuccess(String s) {
-					ULLog.i(TAG, "showVideoAdv----onAdLoadSuccess:"+"预加载广告");
+					ULLog.i(TAG, "showVideoAdv----onAdLoadSuccess:预加载广告");
 				}
 
 				@Override
@@ -169,7 +169,7 @@ public class ULQihooAdv extends ULModuleBaseAdv implements ULILifeCycle {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "ULQihooAdv", "interstitial", "branchAdvRequest", ""));
+				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("3", "ULQihooAdv", "interstitial", "branchAdvRequest", ""));
 				// Read per request, unlike the video path, which keeps it in a field.
 				final boolean isStopDispatch = ULTool.GetJsonValBoolean(interJson, "isStopDispatch", false);
 				String interId = ULTool.getCopOrConfigString("s_sdk_adv_qihoo_interid", "");

@@ -184,7 +184,7 @@ public class ULUmeng extends ULModuleBase implements ULILifeCycle {
 			ULLog.d(TAG, "userPaySuccess --->" + parms.toString());
 			JsonObject _json = parms.asObject();
 			int resultCode = ULTool.GetJsonValInt(_json, "code", -1);
-			ULLog.d(TAG, "userPaySuccess --->resultCode" + String.valueOf(resultCode));
+			ULLog.d(TAG, "userPaySuccess --->resultCode" + resultCode);
 			//支付成功
 			if (resultCode == 1) {
 				// payId "0" is used when the result has no payData or payId.
@@ -198,7 +198,7 @@ public class ULUmeng extends ULModuleBase implements ULILifeCycle {
 				String orderId = ULTool.createOrderNo(NorroViaManager.getGameActivity());
 				ULLog.d(TAG, "userPaySuccess --->orderId--->" + orderId);
 				ULLog.d(TAG, "userPaySuccess --->goodsName--->" + goodsName);
-				ULLog.d(TAG, "userPaySuccess --->payAmount--->" + String.valueOf(payAmount));
+				ULLog.d(TAG, "userPaySuccess --->payAmount--->" + payAmount);
 				//充值消耗
 				UMGameAgent.exchange(payAmount, "", payAmount, 5, orderId);
 				//支付成功日志上报
